@@ -1,0 +1,3 @@
+package alr.apps.dictionary.data.languages
+
+object Languages
