@@ -41,7 +41,7 @@ object Constants {
     const val LOG_TAG_PREFIX_ADS = "@!ADS "
 
     /* Network */
-    private val PACKAGE_NAME = AppApplication.getPackageName()
+    private val PACKAGE_NAME = AppApplication.packageName
     const val PRIVACY_POLICY_URL = "https://sample-apps.example/privacy/"
 
     /**

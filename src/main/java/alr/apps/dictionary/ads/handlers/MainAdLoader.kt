@@ -71,7 +71,7 @@ class MainAdLoader(
         debug.admob("loadBannerAppLovin()")
 
         // AppLovin loads with the Context, while the AdMob banner needs the Activity.
-        BannerAppLovin.load(context, appLovinAdViewContainer, bannerControl = object: BannerAppLovin.BannerAppLovinControl{
+        BannerAppLovin.load(context, appLovinAdViewContainer, bannerAppLovinControl = object: BannerAppLovin.BannerAppLovinControl{
             override fun onLoadedBannerAppLovin() {
                 debug.admob("loadBannerAppLovin() -> onLoadedBannerAppLovin()")
                 appLovinControl?.appLovinLoaded()

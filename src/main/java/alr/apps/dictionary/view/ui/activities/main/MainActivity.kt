@@ -207,11 +207,11 @@ class MainActivity : AppCompatActivity() {
         // This reads networkHelper, so handlePreferencesAndNetwork must run before setupAds in
         // onCreate.
         mainAdController = MainAdController(
-            applicationContext = this,
+            context = this,
             activity = this,
-            avi = avi,
-            adViewContainerAdmob = adViewContainerAdmob,
-            adViewContainerApplovin = adViewContainerApplovin,
+            adsViewInterface = avi,
+            adMobView = adViewContainerAdmob,
+            appLovinView = adViewContainerApplovin,
             binding = binding,
             lifecycleOwner = this,
             networkHelper = networkHelper
@@ -285,7 +285,7 @@ class MainActivity : AppCompatActivity() {
             // The preference is read at click time, so every click flips the current stored state.
             val preferenceHelper = PreferenceHelper()
 
-            if (preferenceHelper.isDarkModeEnabled()) {
+            if (preferenceHelper.isDarkModeEnabled) {
                 AppCompatDelegate
                     .setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 preferenceHelper.setDarkModeEnabled(false)
@@ -305,7 +305,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun setupOnBackPressed(navController: NavController, navHostFragment: NavHostFragment) {
         // This is captured once when the callback is registered and compared on every back press.
-        val startDestination = navController.graph.startDestinationId
+        val startDestination = navController.graph.startDestination
 
         /**
          * Handle the back button press
@@ -358,7 +358,7 @@ class MainActivity : AppCompatActivity() {
 
     fun exitDialog() {
         ExitConfirmationDialog().also { exitDialog ->
-            exitDialog.setOnExit {
+            exitDialog.onExit = {
                 // finishAndRemoveTask also removes the task from the recents list.
                 finishAndRemoveTask()
             }

@@ -51,14 +51,14 @@ class Splash : AppCompatActivity() {
         checkByAdsSetup = true
         // Needs both a unique session and a false service status; either one alone leaves this
         // check false.
-        if (preferenceHelper.getUniqueSession() and !preferenceHelper.getServiceStatus()) {
+        if (preferenceHelper.uniqueSession and !preferenceHelper.serviceStatus) {
             checkByPreference = true
         }
         if (networkHelper.isNetworkAvailable()) {
             checkByNetwork = true
         }
         // An open count of 0 or 1 never passes, so ads need at least two recorded opens.
-        if (preferenceHelper.getOpenCount() > 1) {
+        if (preferenceHelper.openCount > 1) {
             checkByRuns = true
         }
         val list = listOf(checkByAdsSetup, checkByPreference, checkByNetwork, checkByRuns)
@@ -81,13 +81,13 @@ class Splash : AppCompatActivity() {
 
     private fun showCookiesDialog() {
         dialogFragment.apply {
-            setOnExit {
+            onExit = {
                 finishAndRemoveTask()
             }
-            setOnStay {
+            onStay = {
                 cookiesAlreadyAccepted()
             }
-            setOnLink {
+            onLink = {
                 Utils.openPrivacyPolicy(context = this@Splash)
             }
             // The dialog cannot be dismissed without a choice, so only exit or stay moves the flow

@@ -28,7 +28,7 @@ class SplashAdHelper(
         debug.v("loadAdMobInterstitial()")
         InterstitialAdMob.loadInterstitial(
             context = context,
-            control = object : InterstitialAdMob.InterAdmobSplashLoadControl {
+            interAdmobSplashLoadControl = object : InterstitialAdMob.InterAdmobSplashLoadControl {
                 override fun loaded() {
                     debug.v("loaded(Admob)")
                     adMobControl?.adMobLoaded()
@@ -45,7 +45,7 @@ class SplashAdHelper(
         debug.v("loadAppLovinInterstitial()")
         InterstitialAppLovin.loadInterstitial(
             activity = activity,
-            control = object : InterstitialAppLovin.InterAppLovinSplashLoadControl {
+            interAppLovinSplahLoadControl = object : InterstitialAppLovin.InterAppLovinSplashLoadControl {
                 override fun loaded() {
                     debug.v("loaded(AppLovin)")
                     appLovinControl?.appLovinLoaded()
@@ -65,7 +65,7 @@ class SplashAdHelper(
         Utils.decreaseVolume()
         InterstitialAdMob.showInterstitial(
             activity = activity,
-            control = object : InterstitialAdMob.InterAdmobSplashShowControl {
+            interAdmobSplashShowControl = object : InterstitialAdMob.InterAdmobSplashShowControl {
                 override fun dismissed() {
                     debug.v("dismissed(Admob)")
                     Utils.restoreVolume()
@@ -92,7 +92,7 @@ class SplashAdHelper(
         Utils.decreaseVolume()
         debug.v("showAppLovinInterstitial()")
         InterstitialAppLovin.showInterstitial(
-            control = object : InterstitialAppLovin.InterAppLovinSplashShowControl {
+            interAppLovinSplahShowControl = object : InterstitialAppLovin.InterAppLovinSplashShowControl {
                 override fun dismissed() {
                     debug.v("dismissed(AppLovin)")
                     appLovinControl?.appLovinDismissed()

@@ -24,7 +24,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
      * Uses the application context because a fragment has no context yet when its fields are
      * initialised.
      */
-    private val adsConsentManager = AdsConsentManager.getInstance(AppApplication.getAppContext())
+    private val adsConsentManager = AdsConsentManager.getInstance(AppApplication.appContext)
     private val trackAnalytics by lazy { TrackAnalytics(this::class.java.simpleName) }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -52,7 +52,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             trackAnalytics.event("resetConsentStatus")
 
             // Log whether privacy options are required, then show the privacy options form.
-            if (adsConsentManager.isPrivacyOptionsRequired()) {
+            if (adsConsentManager.isPrivacyOptionsRequired) {
                 debug.d("Privacy options required.")
             }
             // The callback runs once the form closes, so the reset and toast below happen first.
@@ -85,7 +85,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         trackAnalytics.event("updateDarkModePreferenceState")
         val darkModePreference = findPreference<SwitchPreferenceCompat>("settings_dark_mode")
         val isDarkModeEnabled =
-            PreferenceHelper().isDarkModeEnabled()
+            PreferenceHelper().isDarkModeEnabled
         darkModePreference?.isChecked = isDarkModeEnabled
     }
 

@@ -13,10 +13,9 @@ class NamesFragmentDirections private constructor() {
     public val nameId: Int = 1,
     public val name: String = "Ismlar Manosi"
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_namesFragment_to_meaningFragment
+    public override fun getActionId(): Int = R.id.action_namesFragment_to_meaningFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // These keys must match the destination's argument names or the values are not read there.
         result.putInt("name_id", this.nameId)

@@ -1,0 +1,35 @@
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdViewAdListener;
+
+import standin.AdServer;
+
+/** Stand-in for the AppLovin MAX banner view, also inflatable from a layout. */
+public class MaxAdView extends FrameLayout {
+    private String adUnitId;
+    private MaxAdViewAdListener listener;
+
+    public MaxAdView(String adUnitId, Context context) {
+        super(context);
+        this.adUnitId = adUnitId;
+    }
+
+    public MaxAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setListener(MaxAdViewAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        AdServer.request(AdServer.Network.APPLOVIN,
+                () -> listener.onAdLoaded(() -> adUnitId),
+                () -> listener.onAdLoadFailed(adUnitId, AdServer.noFillMax()));
+    }
+}

@@ -1,0 +1,5 @@
+package com.applovin.sdk;
+
+/** Stand-in for the AppLovin SDK's configuration, handed to the initialisation listener. */
+public interface AppLovinSdkConfiguration {
+}
