@@ -1,13 +1,17 @@
 package alr.apps.dictionary
 
+import alr.apps.dictionary.utils.core.PreferenceHelper
+import alr.apps.dictionary.view.ui.activities.main.MainActivity
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -16,7 +20,7 @@ import java.time.Duration
  */
 object AppStart {
 
-    fun launch(): Activity {
+    fun launch(): ActivityController<out Activity> {
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
@@ -25,16 +29,38 @@ object AppStart {
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
-    fun start(intent: Intent): Activity {
+    fun start(intent: Intent): ActivityController<out Activity> {
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(activityClass, intent).setup().get()
+        return Robolectric.buildActivity(activityClass, intent).setup()
     }
 
     /** Starts the activity that [from] asked for last, as the system would. */
-    fun startNext(from: Activity): Activity = start(shadowOf(from).nextStartedActivity)
+    fun startNext(from: Activity): ActivityController<out Activity> = start(shadowOf(from).nextStartedActivity)
+
+    /** A returning user's start: cookies were accepted before, so Splash goes on to the main screen. */
+    @Suppress("UNCHECKED_CAST")
+    fun launchMain(): ActivityController<MainActivity> {
+        PreferenceHelper().cookiesWasAccepted()
+        return startNext(launch().get()) as ActivityController<MainActivity>
+    }
+
+    /** The fragment that the nav graph shows in [main]. */
+    fun shownFragment(main: MainActivity): Fragment =
+        main.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
+            .childFragmentManager.primaryNavigationFragment!!
 
     /** Runs the main looper for [millis] of app time. */
     fun settle(millis: Long = 1000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Runs the main looper while background work (database, filters) finishes, until [done]. */
+    fun waitUntil(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            settle(50)
+            Thread.sleep(10)
+        }
+        check(done()) { "condition not met" }
     }
 }

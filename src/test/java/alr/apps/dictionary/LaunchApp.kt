@@ -22,7 +22,7 @@ class LaunchApp {
 
     @Test
     fun launch() {
-        val activity = AppStart.launch()
+        val activity = AppStart.launch().get()
         AppStart.settle(2000)
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         val windows = listOfNotNull(activity.window.decorView, dialog?.window?.decorView)
