@@ -11,7 +11,7 @@ import standin.AdServer;
 
 /** Stand-in for the AppLovin MAX banner view, also inflatable from a layout. */
 public class MaxAdView extends FrameLayout {
-    private String adUnitId;
+    private final String adUnitId;
     private MaxAdViewAdListener listener;
 
     public MaxAdView(String adUnitId, Context context) {
@@ -19,8 +19,10 @@ public class MaxAdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
+    /** From a layout, with the ad unit in maxads:adUnitId. */
     public MaxAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        adUnitId = attrs.getAttributeValue("http://schemas.applovin.com/android/1.0", "adUnitId");
     }
 
     public void setListener(MaxAdViewAdListener listener) {

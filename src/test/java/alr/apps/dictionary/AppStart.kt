@@ -2,16 +2,20 @@ package alr.apps.dictionary
 
 import alr.apps.dictionary.utils.core.PreferenceHelper
 import alr.apps.dictionary.view.ui.activities.main.MainActivity
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -22,11 +26,23 @@ object AppStart {
 
     fun launch(): ActivityController<out Activity> {
         val app = RuntimeEnvironment.getApplication()
+        online()
+        // Animations off, as on a test device: the splash logo's 18 s animation would otherwise
+        // run its whole length, and the clock with it, while the splash starts.
+        ValueAnimator.setDurationScale(0f)
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /** The device is on a network that reaches the internet. */
+    private fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
     fun start(intent: Intent): ActivityController<out Activity> {
