@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.applovin.mediation.MaxError;
 import com.google.android.gms.ads.AdLoadCallback;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 import java.util.EnumMap;
@@ -81,19 +80,6 @@ public final class AdServer {
                 return "MaxError{code=204, message=No fill}";
             }
         };
-    }
-
-    /** Shows a loaded AdMob full-screen ad and reports to its callback. */
-    public static void show(Activity activity, FullScreenContentCallback callback) {
-        show(activity, () -> {
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-            }
-        }, () -> {
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
     }
 
     /** Shows a delivered ad over the activity; onClosed runs when the user closes it. */
