@@ -2,6 +2,7 @@ package alr.apps.dictionary
 
 import alr.apps.dictionary.view.ui.activities.main.MainActivity
 import android.app.Dialog
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
@@ -43,6 +44,8 @@ class BackTest {
         back()
         val dialog = exitDialog()
         assertTrue(dialog.isShowing)
+        assertEquals(main.getString(R.string.dialogClose_tvMessage),
+            dialog.findViewById<TextView>(R.id.dialog_message).text.toString())
         dialog.findViewById<android.view.View>(R.id.button_positive).performClick()
         AppStart.settle()
         assertFalse(dialog.isShowing)

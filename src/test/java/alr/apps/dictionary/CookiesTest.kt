@@ -3,6 +3,7 @@ package alr.apps.dictionary
 import alr.apps.dictionary.utils.core.PreferenceHelper
 import alr.apps.dictionary.view.ui.activities.main.MainActivity
 import android.content.Intent
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,7 +26,10 @@ class CookiesTest {
     @Test
     fun acceptSavesTheChoiceAndOpensTheMainScreen() {
         val splash = AppStart.launch().get()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(splash.getString(R.string.dialogCookies_tvMessage),
+            dialog.findViewById<TextView>(R.id.cookies_dialog_message).text.toString())
 
         clickInDialog(R.id.cookies_button_accept)
 
