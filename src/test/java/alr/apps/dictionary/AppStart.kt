@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -68,6 +69,17 @@ object AppStart {
     /** Runs the main looper for [millis] of app time. */
     fun settle(millis: Long = 1000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /**
+     * Runs the drawer's slide for [millis] of app time: its animation only moves on when drawn,
+     * which Robolectric does not do, so each step scrolls it as a frame would.
+     */
+    fun slide(drawer: DrawerLayout, millis: Long = 600) {
+        repeat((millis / 60).toInt()) {
+            settle(60)
+            drawer.computeScroll()
+        }
     }
 
     /** Runs the main looper while background work (database, filters) finishes, until [done]. */

@@ -31,10 +31,7 @@ class BackTest {
         val drawer = main.findViewById<DrawerLayout>(R.id.drawerLayout)
         drawer.openDrawer(GravityCompat.START, false)
         main.onBackPressedDispatcher.onBackPressed()
-        repeat(10) {
-            AppStart.settle(60)
-            drawer.computeScroll()
-        }
+        AppStart.slide(drawer)
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertFalse(main.isFinishing)
     }

@@ -27,10 +27,7 @@ class DrawerTest {
     private fun choose(item: Int): Intent? {
         drawer.openDrawer(GravityCompat.START, false)
         main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(item, 0)
-        repeat(10) {
-            AppStart.settle(60)
-            drawer.computeScroll()
-        }
+        AppStart.slide(drawer)
         return shadowOf(main).nextStartedActivity
     }
 
