@@ -9,9 +9,14 @@ import android.os.Looper;
  * Stand-in for the User Messaging Platform, whose consent server cannot be reached here. It
  * answers as for a user whose consent is not required: an update makes the status NOT_REQUIRED,
  * after which ads may be requested; no consent form is needed and no privacy-options form exists.
+ * Only a test's own failNextUpdate makes the next update fail, as it does when the server is out
+ * of reach.
  */
 public class UserMessagingPlatform {
     private static final int INTERNAL_ERROR = 1;
+    private static final int INTERNET_ERROR = 2;
+
+    private static boolean failNextUpdate;
 
     private static final ConsentInformation consentInformation = new ConsentInformation() {
         private int consentStatus = ConsentStatus.UNKNOWN;
@@ -20,6 +25,12 @@ public class UserMessagingPlatform {
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                              OnConsentInfoUpdateSuccessListener onSuccess,
                                              OnConsentInfoUpdateFailureListener onFailure) {
+            if (failNextUpdate) {
+                failNextUpdate = false;
+                new Handler(Looper.getMainLooper()).post(() -> onFailure.onConsentInfoUpdateFailure(
+                        new FormError(INTERNET_ERROR, "Consent server not reached.")));
+                return;
+            }
             consentStatus = ConsentStatus.NOT_REQUIRED;
             new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
         }
@@ -43,6 +54,11 @@ public class UserMessagingPlatform {
     };
 
     private UserMessagingPlatform() {
+    }
+
+    /** Makes the next consent update fail. */
+    public static void failNextUpdate() {
+        failNextUpdate = true;
     }
 
     public static ConsentInformation getConsentInformation(Context context) {

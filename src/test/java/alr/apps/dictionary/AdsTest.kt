@@ -1,6 +1,7 @@
 package alr.apps.dictionary
 
 import alr.apps.dictionary.ads.admob.AdsConsentManager
+import alr.apps.dictionary.ads.applovin.InterstitialAppLovin
 import alr.apps.dictionary.utils.core.PreferenceHelper
 import alr.apps.dictionary.view.ui.activities.main.MainActivity
 import android.app.Dialog
@@ -9,7 +10,6 @@ import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.view.View
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.google.android.ump.UserMessagingPlatform
 import standin.AdServer
 
 @RunWith(AppTestRunner::class)
@@ -67,9 +68,30 @@ class AdsTest {
     }
 
     @Test
+    fun whenTheConsentUpdateFailsTheSplashGoesOnToTheMainScreen() {
+        UserMessagingPlatform.failNextUpdate()
+        val splash = launchWithEveryCheckPassing()
+        AppStart.settle()
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun showingTheAppLovinInterstitialBeforeAnyLoadDoesNothing() {
+        val heard = mutableListOf<String>()
+        InterstitialAppLovin.showInterstitial(object : InterstitialAppLovin.InterAppLovinSplashShowControl {
+            override fun failedToShow() { heard += "failedToShow" }
+            override fun dismissed() { heard += "dismissed" }
+            override fun showed() { heard += "showed" }
+        })
+        assertTrue(heard.isEmpty())
+    }
+
+    @Test
     fun aDeliveredSplashInterstitialShowsWithTheVolumeLoweredThenTheMainScreenOpens() {
         val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0)
+        // Stored as the app stores it at each start.
+        PreferenceHelper().setAppDefaultVolume()
         AdServer.fillNextLoad(AdServer.Network.ADMOB)
         val splash = launchWithEveryCheckPassing()
         AppStart.settle()
@@ -81,8 +103,7 @@ class AdsTest {
 
         ad.dismiss()
         AppStart.settle()
-        assertNotEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
-        assertEquals(PreferenceHelper.defaultVolume, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 

@@ -43,13 +43,13 @@ class BackTest {
         assertTrue(dialog.isShowing)
         assertEquals(main.getString(R.string.dialogClose_tvMessage),
             dialog.findViewById<TextView>(R.id.dialog_message).text.toString())
-        dialog.findViewById<android.view.View>(R.id.button_positive).performClick()
+        dialog.findViewById<android.view.View>(R.id.button_negative).performClick()
         AppStart.settle()
         assertFalse(dialog.isShowing)
         assertFalse(main.isFinishing)
 
         back()
-        exitDialog().findViewById<android.view.View>(R.id.button_negative).performClick()
+        exitDialog().findViewById<android.view.View>(R.id.button_positive).performClick()
         assertTrue(main.isFinishing)
     }
 

@@ -65,6 +65,7 @@ class AppApplication : MultiDexApplication(),
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         debug.i("onActivityCreated: ${activity.javaClass.simpleName} | unique_session: ${preferenceHelper.uniqueSession}")
+        safeToShow = true
     }
 
     override fun onActivityStarted(activity: Activity) {
@@ -105,8 +106,7 @@ class AppApplication : MultiDexApplication(),
         }
         if (activity is MainActivity) {
             debug.i("if is MainActivity safeToShow: $safeToShow")
-            // Nothing here sets safeToShow back to true, so once MainActivity is destroyed no app
-            // open ad is shown for the rest of the process.
+            // Until the next activity is created, no app open ad is shown.
             safeToShow = false
         }
         debug.i("onActivityDestroyed: ${activity.javaClass.simpleName} | unique_session: ${preferenceHelper.uniqueSession} | unique_by_service: ${preferenceHelper.serviceStatus}")

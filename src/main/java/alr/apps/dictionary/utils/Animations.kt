@@ -217,7 +217,7 @@ object Animations {
             })
         }
 
-        view.animation = alphaAnimation
+        view.startAnimation(alphaAnimation)
 
     }
 

@@ -99,7 +99,7 @@ object InterstitialAppLovin {
      * show control gets no callback at all, so callers must not wait for one.
      */
     fun showInterstitial(interAppLovinSplahShowControl: InterAppLovinSplashShowControl) {
-        debug.d("show(${interAppLovinSplash.isReady}) | isInit? = $isInit")
+        debug.d("show(${isInit && interAppLovinSplash.isReady}) | isInit? = $isInit")
         if (isInit){
             // Swapping the listener here means that from now on, load callbacks no longer reach
             // the load control or setReady(); only the show control hears about this ad.
@@ -144,7 +144,7 @@ object InterstitialAppLovin {
                 return
             }
         }
-        debug.d("else in showInterstitial(${interAppLovinSplash.isReady}), nothing to show")
+        debug.d("else in showInterstitial(${isInit && interAppLovinSplash.isReady}), nothing to show")
     }
 
     fun destroy() {

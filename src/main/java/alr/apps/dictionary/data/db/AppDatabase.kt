@@ -43,6 +43,7 @@ abstract class AppDatabase : RoomDatabase() {
             }
 
             return synchronized(this) {
+                INSTANCE?.let { return it }
                 // applicationContext keeps the singleton from holding an Activity. createFromAsset
                 // copies the file only when no database with this name exists yet.
                 val instance = Room.databaseBuilder(

@@ -139,8 +139,6 @@ class PreferenceHelper {
      * Stores the current music volume as the app's default volume.
      */
     fun setAppDefaultVolume() {
-        // The stored value reaches defaultVolume only in a later process, because the companion
-        // reads it once at class load.
         val currentVolume = Utils.audio.getStreamVolume(AudioManager.STREAM_MUSIC)
         preferences.edit()
             .putInt("initial_volume", currentVolume).apply()
@@ -198,8 +196,8 @@ class PreferenceHelper {
             .getSharedPreferences("app_pref", 0)
 
         /**
-         * The default volume as stored when the class was first loaded
+         * The default volume as stored now
          */
-        val defaultVolume: Int = preferences.getInt("initial_volume", 0)
+        val defaultVolume: Int get() = preferences.getInt("initial_volume", 0)
     }
 }

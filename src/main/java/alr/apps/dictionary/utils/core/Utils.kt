@@ -12,8 +12,8 @@ import android.media.AudioManager
 import android.net.Uri
 
 /**
- * Loading this object reads AppApplication.audioManager() and the PreferenceHelper companion, so
- * the application must already be created.
+ * Loading this object reads AppApplication.audioManager(), so the application must already be
+ * created.
  */
 object Utils {
     private val logTag: String = this.javaClass.simpleName
@@ -25,9 +25,9 @@ object Utils {
     val audio: AudioManager = AppApplication.audioManager()
 
     /**
-     * The default volume stored in the preferences, read once when this object is loaded
+     * The default volume stored in the preferences, read at each use
      */
-    private val defaultVolume: Int = PreferenceHelper.defaultVolume
+    private val defaultVolume: Int get() = PreferenceHelper.defaultVolume
 
     /**
      * Lowers the music volume to 2

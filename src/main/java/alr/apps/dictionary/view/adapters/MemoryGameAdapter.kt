@@ -58,9 +58,7 @@ class MemoryGameAdapter(private val cards: List<MemoryGameViewModel.Card>, priva
                     override fun onAnimationStart(animation: Animation) {}
                     override fun onAnimationRepeat(animation: Animation) {}
                     override fun onAnimationEnd(animation: Animation) {
-                        if (card.isMatched) {
-                            holder.imageView.alpha = 0.5f
-                        }
+                        holder.imageView.alpha = if (card.isMatched) 0.5f else 1f
                     }
                 })
                 holder.imageView.startAnimation(flipInAnim)

@@ -28,8 +28,12 @@ class NamesAdapter(private val itemClickListener: OnNameClickedListener) :
         submitList(list)
     }
 
+    private var filterJob: Job? = null
+
     fun filter(query: String) {
-        searchScope.launch {
+        // Only the newest query may submit its result.
+        filterJob?.cancel()
+        filterJob = searchScope.launch {
             // Filtering runs on a background dispatcher; submitList then runs back on Main.
             val filteredList = withContext(Dispatchers.Default) {
                 if (query.isEmpty()) {

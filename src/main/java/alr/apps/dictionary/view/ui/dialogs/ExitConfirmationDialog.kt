@@ -26,13 +26,14 @@ class ExitConfirmationDialog : DialogFragment() {
 
         // Create the dialog
         val dialog = builder.create()
+        isCancelable = false
 
         // Use setOnShowListener to find buttons safely
         dialog.setOnShowListener {
             // The id read on each of these lines decides which button runs onExit. Keep them in
             // step with the layout.
-            val buttonPositive = dialog.findViewById<MaterialButton>(R.id.button_negative)
-            val buttonNegative = dialog.findViewById<MaterialButton>(R.id.button_positive)
+            val buttonPositive = dialog.findViewById<MaterialButton>(R.id.button_positive)
+            val buttonNegative = dialog.findViewById<MaterialButton>(R.id.button_negative)
 
             // Set button click listeners
             buttonPositive?.setOnClickListener {

@@ -26,6 +26,7 @@ class GenericConfirmationDialog : DialogFragment() {
             .setView(R.layout.dialog_exit_confirmation)
 
         val dialog = builder.create()
+        isCancelable = false
 
         dialog.setOnShowListener {
             val positiveButton = dialog.findViewById<MaterialButton>(R.id.button_positive)

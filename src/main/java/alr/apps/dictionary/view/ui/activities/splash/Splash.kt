@@ -106,6 +106,7 @@ class Splash : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        splashFeatures.stopTimer()
         networkHelper.unregisterNetworkCallback()
     }
 }

@@ -74,7 +74,7 @@ class SplashFeatures(
                 override fun run() {
                     if (remainingSeconds <= 0) {
                         // Timer finished
-                        onTimerEnd()
+                        activity.runOnUiThread { onTimerEnd() }
                         // Cancels the Timer from inside its own task so onTimerEnd fires once.
                         stopTimer()
                     } else {
@@ -91,7 +91,7 @@ class SplashFeatures(
         debug.ads("onEachTick($remainingSeconds seconds remaining)")
     }
 
-    private fun stopTimer() {
+    fun stopTimer() {
         debug.ads("stopTimer()")
         timer?.cancel()
         timer = null
@@ -122,6 +122,10 @@ class SplashFeatures(
             if (adsConsentManager.canRequestAds) {
                 initAdsNetworks()
                 debug.ads(".canRequestAds")
+            } else if (!loadAdsStarted) {
+                // No ads may load, so nothing else would leave the splash.
+                isSafeToCall = true
+                startMainActivity()
             }
             if(adsConsentManager.isPrivacyOptionsUnknown) {
                 debug.ads(".isPrivacyOptionsUnknown")
@@ -185,8 +189,7 @@ class SplashFeatures(
             MobileAds.enableSameAppKey(true)
             val requestConfiguration =
                 RequestConfiguration.Builder()
-                    .setTestDeviceIds(listOf("B3EEABB8EE11C2BE770B684D95219ECB"))
-                    .setTestDeviceIds(listOf("9A750A292F71A94AF8B0DA236527D7FD"))
+                    .setTestDeviceIds(listOf("B3EEABB8EE11C2BE770B684D95219ECB", "9A750A292F71A94AF8B0DA236527D7FD"))
                     .build()
             MobileAds.setRequestConfiguration(requestConfiguration)
             isAdmobInitialized = true

@@ -52,7 +52,7 @@ class MeaningFragment : Fragment(), MeaningAdapter.OnMeaningClickListener {
         debug.d("onViewCreated() nameId: $nameId")
         // Keys and defaults must match MeaningFragmentArgs: a missing id falls back to 1 and a
         // missing name to the default title.
-        nameId = arguments?.getInt("name_id") ?: 1
+        nameId = arguments?.getInt("name_id", 1) ?: 1
         name = arguments?.getString("name") ?: "Ismlar Manosi"
 
         // Must be built before setupRecyclerView attaches it, and observeData reaches it back
