@@ -23,10 +23,7 @@ import androidx.room.RoomDatabase
  * fallback, and this builder sets neither.
  */
 abstract class AppDatabase : RoomDatabase() {
-    /**
-     * Returns NamesDao despite its name; Room generates the body.
-     */
-    abstract fun quranDao(): NamesDao
+    abstract fun namesDao(): NamesDao
 
     companion object {
         /**

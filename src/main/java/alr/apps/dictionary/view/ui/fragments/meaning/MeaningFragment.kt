@@ -82,8 +82,8 @@ class MeaningFragment : Fragment(), MeaningAdapter.OnMeaningClickListener {
     }
 
     private fun createRepository(): NamesRepository {
-        val quranDao: NamesDao = AppDatabase.getDatabase(requireContext()).quranDao()
-        return NamesRepository(quranDao)
+        val namesDao: NamesDao = AppDatabase.getDatabase(requireContext()).namesDao()
+        return NamesRepository(namesDao)
     }
 
     /**

@@ -29,7 +29,7 @@ class NamesFragment : Fragment(), NamesAdapter.OnNameClickedListener {
     private lateinit var adapter: NamesAdapter
 
     private val namesViewModel: NamesViewModel by viewModels {
-        NamesViewModelFactory(NamesRepository(AppDatabase.getDatabase(requireContext()).quranDao()))
+        NamesViewModelFactory(NamesRepository(AppDatabase.getDatabase(requireContext()).namesDao()))
     }
 
     override fun onCreateView(
