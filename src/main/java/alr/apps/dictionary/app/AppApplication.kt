@@ -229,8 +229,8 @@ class AppApplication : MultiDexApplication(),
             val dateDifference: Long = Date().time - loadTime
             // 3,600,000 ms per hour times 4 is 14,400,000 ms. An ad loaded 3 h 59 min ago counts
             // as fresh, and one loaded exactly 4 h ago does not.
-            val numMilliSecondsPerHour: Long = (3600000 * 4).toLong()
-            return dateDifference < numMilliSecondsPerHour
+            val numMilliSecondsInFourHours: Long = (3600000 * 4).toLong()
+            return dateDifference < numMilliSecondsInFourHours
         }
 
 

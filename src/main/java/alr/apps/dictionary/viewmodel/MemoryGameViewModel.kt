@@ -115,7 +115,7 @@ class MemoryGameViewModel : ViewModel() {
     }
 
     fun onCardClicked(index: Int): Boolean {
-        var checker = false
+        var flipBackPending = false
         // The list is copied but the Card objects are shared, so flips change the cards observers
         // already hold.
         val updatedCards = cards.value.orEmpty().toMutableList()
@@ -143,7 +143,7 @@ class MemoryGameViewModel : ViewModel() {
                         _cards.value = updatedCards
                     } else {
                         // Kartalar mos kelmadi, 1 soniya keyin ularni qaytadan burib qo'y
-                        checker = true
+                        flipBackPending = true
 
                         // Both cards stay face up for one second and the selection stays set until
                         // then; returning true tells the caller a flip-back is pending.
@@ -159,7 +159,7 @@ class MemoryGameViewModel : ViewModel() {
                 }
             }
         }
-        return checker
+        return flipBackPending
     }
 
     private fun checkForMatch(cards: MutableList<Card>, index: Int): Boolean {

@@ -29,10 +29,10 @@ class MeaningAdapter(
         }
 
         override fun areContentsTheSame(
-            oldVerse: NamesEntity,
-            newVerse: NamesEntity
+            oldMeaning: NamesEntity,
+            newMeaning: NamesEntity
         ): Boolean {
-            return oldVerse == newVerse
+            return oldMeaning == newMeaning
         }
     }
 

@@ -93,8 +93,8 @@ class NamesAdapter(private val itemClickListener: OnNameClickedListener) :
             return oldName.id == newName.id
         }
 
-        override fun areContentsTheSame(oldChapter: NamesEntity, newChapter: NamesEntity): Boolean {
-            return oldChapter == newChapter
+        override fun areContentsTheSame(oldName: NamesEntity, newName: NamesEntity): Boolean {
+            return oldName == newName
         }
     }
 

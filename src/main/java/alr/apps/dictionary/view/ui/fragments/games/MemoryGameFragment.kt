@@ -77,14 +77,14 @@ class MemoryGameFragment : Fragment() {
      */
     private fun setupBoard() = viewModel.cards.observe(viewLifecycleOwner) { cards ->
         val onCardClick: (Int) -> Unit = { position: Int ->
-            val isMatch = viewModel.onCardClicked(position)
+            val flipBackPending = viewModel.onCardClicked(position)
             val selectedImageView = binding?.rvMemoryGame?.findViewHolderForAdapterPosition(position)?.itemView as? ImageView
             val singleSelectedIndex = viewModel.indexOfSingleSelectedCard
             val singleSelectedImageView = singleSelectedIndex?.let {
                 binding?.rvMemoryGame?.findViewHolderForAdapterPosition(it)?.itemView as? ImageView
             }
 
-            if (isMatch) {
+            if (flipBackPending) {
                 // Animate the clicked card and the single selected card
                 selectedImageView?.let { imageView -> flipCard(imageView, cards[position]) }
                 // Only reached when singleSelectedIndex was non-null, because this view was looked
