@@ -1,8 +1,10 @@
 package alr.apps.dictionary.utils.core
 
 import alr.apps.dictionary.app.AppApplication
+import alr.apps.dictionary.utils.Constants
 import alr.apps.dictionary.utils.debug.Debug
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.media.AudioManager
 
@@ -16,12 +18,12 @@ class PreferenceHelper {
     private val debug: Debug by lazy { Debug(logTag) }
 
     private val favoritesPreferences = AppApplication.appContext
-        .getSharedPreferences("favorites_pref", 0)
+        .getSharedPreferences(Constants.PREFS_FAVORITES_NAME, Context.MODE_PRIVATE)
 
     init {
         debug.d("init()")
         // This check only logs and writes no default value.
-        if (!preferences.contains("my_key")) {
+        if (!preferences.contains(Constants.PREFS_KEY_SAMPLE_TODO)) {
             debug.d("init() - !preferences.contains(my_key")
         }
     }
@@ -31,7 +33,7 @@ class PreferenceHelper {
      */
     val openCount: Int
         get() {
-            val count = preferences.getInt("open_count", 0)
+            val count = preferences.getInt(Constants.PREFS_KEY_OPEN_COUNT, 0)
             debug.d("getOpenCount() -> count: $count")
             return count
         }
@@ -53,19 +55,19 @@ class PreferenceHelper {
 
     var isDarkModeManuallySet: Boolean
         get() {
-            val manuallySet = preferences.getBoolean("settings_dark_mode_manually_set", false)
+            val manuallySet = preferences.getBoolean(Constants.PREFS_KEY_DARK_MODE_MANUALLY_SET, false)
             debug.d("isDarkModeManuallySet() -> manuallySet: $manuallySet")
             return manuallySet
         }
         set(manuallySet) {
             debug.d("setDarkModeManuallySet() -> manuallySet: $manuallySet")
             preferences.edit()
-                .putBoolean("settings_dark_mode_manually_set", manuallySet).apply()
+                .putBoolean(Constants.PREFS_KEY_DARK_MODE_MANUALLY_SET, manuallySet).apply()
         }
 
     val isDarkModeEnabled: Boolean get() {
         // Defaults to false while the user hasn't set it
-        val enabled = preferences.getBoolean("settings_dark_mode", false)
+        val enabled = preferences.getBoolean(Constants.PREFS_KEY_DARK_MODE, false)
         debug.d("isDarkModeEnabled() -> enabled: $enabled")
         return enabled
     }
@@ -77,7 +79,7 @@ class PreferenceHelper {
         // apply() writes to disk later, but reads through the same preferences see the new count
         // at once.
         preferences.edit()
-            .putInt("open_count", newCount).apply()
+            .putInt(Constants.PREFS_KEY_OPEN_COUNT, newCount).apply()
         debug.d("incrementOpenCount() -> new count: $newCount")
     }
 
@@ -106,16 +108,16 @@ class PreferenceHelper {
     fun cookiesWasAccepted() {
         // The ad privacy values are written before the accepted flag is set.
         adMobPrivacyStrings()
-        preferences.edit().putBoolean("cookies_accepted", true).apply()
+        preferences.edit().putBoolean(Constants.PREFS_KEY_COOKIES, true).apply()
     }
 
     fun resetCookiesPrivacy() {
         debug.d("resetCookiesPrivacy()")
-        preferences.edit().putBoolean("cookies_accepted", false).apply()
+        preferences.edit().putBoolean(Constants.PREFS_KEY_COOKIES, false).apply()
     }
 
     fun cookiesPrivacyCheck(): Boolean {
-        val accepted = preferences.getBoolean("cookies_accepted", false)
+        val accepted = preferences.getBoolean(Constants.PREFS_KEY_COOKIES, false)
         debug.d("cookiesPrivacyCheck() -> accepted: $accepted")
         return accepted
     }
@@ -123,14 +125,14 @@ class PreferenceHelper {
     private fun adMobPrivacyStrings() {
         val edit = preferences.edit()
         // Each apply() commits whatever is pending on the shared editor.
-        edit.putInt("gad_rdp", 1).apply()
-        edit.putString("IABUSPrivacy_String", "1YNY").apply()
-        edit.putInt("gad_has_consent_for_cookies", 1).apply()
+        edit.putInt(Constants.PREFS_GAD_STRING, Constants.PREFS_GAD_INT_VALUE).apply()
+        edit.putString(Constants.PREFS_IAB_STRING, Constants.PREFS_IAB_STRING_VALUE).apply()
+        edit.putInt(Constants.PREFS_GAD_CONSENT_COOKIES_STRING, Constants.PREFS_GAD_CONSENT_COOKIES_INT_VALUE).apply()
     }
 
     fun setDarkModeEnabled(enabled: Boolean) {
         debug.d("setDarkModeEnabled() -> enabled: $enabled")
-        preferences.edit().putBoolean("settings_dark_mode", enabled).apply()
+        preferences.edit().putBoolean(Constants.PREFS_KEY_DARK_MODE, enabled).apply()
         // Any explicit choice, even false, marks dark mode as manually set.
         isDarkModeManuallySet = true
     }
@@ -141,7 +143,7 @@ class PreferenceHelper {
     fun setAppDefaultVolume() {
         val currentVolume = Utils.audio.getStreamVolume(AudioManager.STREAM_MUSIC)
         preferences.edit()
-            .putInt("initial_volume", currentVolume).apply()
+            .putInt(Constants.PREFS_INITIAL_VOLUME, currentVolume).apply()
         debug.d("storeInitialVolume() -> currentVolume: $currentVolume")
     }
 
@@ -166,7 +168,7 @@ class PreferenceHelper {
      */
     fun resetOpenCount() {
         val preferencesEditor = preferences.edit()
-        preferencesEditor.putInt("open_count", 0)
+        preferencesEditor.putInt(Constants.PREFS_KEY_OPEN_COUNT, 0)
         preferencesEditor.apply()
     }
 
@@ -193,11 +195,11 @@ class PreferenceHelper {
          * SharedPreferences that will be used
          */
         val preferences: SharedPreferences = AppApplication.appContext
-            .getSharedPreferences("app_pref", 0)
+            .getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE)
 
         /**
          * The default volume as stored now
          */
-        val defaultVolume: Int get() = preferences.getInt("initial_volume", 0)
+        val defaultVolume: Int get() = preferences.getInt(Constants.PREFS_INITIAL_VOLUME, 0)
     }
 }

@@ -36,10 +36,10 @@ object Utils {
         // Sets absolute index 2 rather than stepping down. Flags of 0 mean no volume UI is shown.
         audio.setStreamVolume(
             AudioManager.STREAM_MUSIC,
-            2,
+            Constants.AUDIO_DECREASED_VOLUME,
             0
         )
-        debug.v("Volume was: $defaultVolume -> decreasing to ${2} by decreaseVolume")
+        debug.v("Volume was: $defaultVolume -> decreasing to ${Constants.AUDIO_DECREASED_VOLUME} by decreaseVolume")
     }
 
     fun restoreVolume() {

@@ -3,6 +3,7 @@ package alr.apps.dictionary.view.ui.activities.main
 import alr.apps.dictionary.R
 import alr.apps.dictionary.ads.handlers.MainAdController
 import alr.apps.dictionary.databinding.ActivityMainBinding
+import alr.apps.dictionary.utils.Constants
 import alr.apps.dictionary.utils.core.InAppReview
 import alr.apps.dictionary.utils.core.PreferenceHelper
 import alr.apps.dictionary.utils.debug.Debug
@@ -362,7 +363,7 @@ class MainActivity : AppCompatActivity() {
                 // finishAndRemoveTask also removes the task from the recents list.
                 finishAndRemoveTask()
             }
-            exitDialog.show(supportFragmentManager, "ExitDialog")
+            exitDialog.show(supportFragmentManager, Constants.EXIT_DIALOG_TAG)
         }
     }
     // [END] ::HandleNavigation:: [END]

@@ -1,6 +1,7 @@
 package alr.apps.dictionary.view.ui.activities.splash
 
 import alr.apps.dictionary.databinding.ActivitySplashBinding
+import alr.apps.dictionary.utils.Constants
 import alr.apps.dictionary.utils.core.PreferenceHelper
 import alr.apps.dictionary.utils.core.Utils
 import alr.apps.dictionary.utils.debug.Debug
@@ -93,7 +94,7 @@ class Splash : AppCompatActivity() {
             // The dialog cannot be dismissed without a choice, so only exit or stay moves the flow
             // on.
             setCancelable(false)
-            show(supportFragmentManager, "CookiesDialog")
+            show(supportFragmentManager, Constants.COOKIES_DIALOG_TAG)
         }
     }
 

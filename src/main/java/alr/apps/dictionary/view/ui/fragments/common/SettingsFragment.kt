@@ -3,6 +3,7 @@ package alr.apps.dictionary.view.ui.fragments.common
 import alr.apps.dictionary.R
 import alr.apps.dictionary.ads.admob.AdsConsentManager
 import alr.apps.dictionary.app.AppApplication
+import alr.apps.dictionary.utils.Constants
 import alr.apps.dictionary.utils.analytics.TrackAnalytics
 import alr.apps.dictionary.utils.core.PreferenceHelper
 import alr.apps.dictionary.utils.debug.Debug
@@ -33,7 +34,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val preferenceHelper = PreferenceHelper()
 
         // Toggle Dark Mode
-        findPreference<SwitchPreferenceCompat>("settings_dark_mode")?.setOnPreferenceChangeListener { _, newValue ->
+        findPreference<SwitchPreferenceCompat>(Constants.PREFS_KEY_DARK_MODE)?.setOnPreferenceChangeListener { _, newValue ->
             val isDarkModeEnabled = newValue as Boolean
             // setDefaultNightMode applies app-wide and recreates running activities. The stored
             // flag brings the choice back on the next launch.
@@ -83,7 +84,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     private fun updateDarkModePreferenceState() {
         trackAnalytics.event("updateDarkModePreferenceState")
-        val darkModePreference = findPreference<SwitchPreferenceCompat>("settings_dark_mode")
+        val darkModePreference = findPreference<SwitchPreferenceCompat>(Constants.PREFS_KEY_DARK_MODE)
         val isDarkModeEnabled =
             PreferenceHelper().isDarkModeEnabled
         darkModePreference?.isChecked = isDarkModeEnabled

@@ -108,8 +108,8 @@ class MeaningFragment : Fragment(), MeaningAdapter.OnMeaningClickListener {
 
     override fun onShareButtonClicked(namesEntity: NamesEntity) {
         trackAnalytics.event("onShareButtonClicked()")
-        debug.d("onMeaningCLicked ${HtmlCompat.fromHtml(namesEntity.name, 0)}|" +
-                " nameId: ${HtmlCompat.fromHtml(namesEntity.meaning, 0)}")
+        debug.d("onMeaningCLicked ${HtmlCompat.fromHtml(namesEntity.name, HtmlCompat.FROM_HTML_MODE_LEGACY)}|" +
+                " nameId: ${HtmlCompat.fromHtml(namesEntity.meaning, HtmlCompat.FROM_HTML_MODE_LEGACY)}")
         // Both patterns are non-greedy, take only the first match, and do not cross line breaks.
         // For "<p>A</p><br><strong>B</strong>" the title is B and the content is A; a missing
         // match uses the fallback text.
