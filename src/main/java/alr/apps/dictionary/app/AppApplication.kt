@@ -126,7 +126,6 @@ class AppApplication : MultiDexApplication(),
         // Until this runs, getInstance throws and packageName and audioManager cannot be used.
         instance = this
         debug.i(preferenceHelper.uniqueSession.toString())
-        preferenceHelper.openCount
         preferenceHelper.incrementOpenCount()
         // Set the app's default volume.
         preferenceHelper.setAppDefaultVolume()

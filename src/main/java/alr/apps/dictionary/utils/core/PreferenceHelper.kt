@@ -92,12 +92,10 @@ class PreferenceHelper {
     }
 
     fun setUniqueSession() {
-        uniqueSession
         preferences.edit().putBoolean("unique_session", true).apply()
     }
 
     fun removeUniqueSession() {
-        uniqueSession
         preferences.edit().putBoolean("unique_session", false).apply()
     }
 

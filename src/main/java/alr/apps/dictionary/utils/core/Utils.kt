@@ -44,7 +44,7 @@ object Utils {
 
     fun restoreVolume() {
         // If no volume was ever stored, this sets the music stream to 0.
-        Utils.audio.setStreamVolume(
+        audio.setStreamVolume(
             AudioManager.STREAM_MUSIC,
             defaultVolume,
             0

@@ -46,7 +46,7 @@ class GenericConfirmationDialog : DialogFragment() {
                 dialog.dismiss()
             }
 
-            negativeButton?.text =  arguments?.getString("CANCEL_TEXT", "Cancel") ?: null
+            negativeButton?.text = arguments?.getString("CANCEL_TEXT", "Cancel")
             negativeButton?.setOnClickListener {
                 onCancel?.invoke()
                 dialog.dismiss()

@@ -92,7 +92,7 @@ object DrawerMenu {
     }
 
     private fun handleShareApp(context: Context) {
-        context.let { Utils.shareTheApp(it) }
+        Utils.shareTheApp(context)
     }
 
 
